@@ -1,0 +1,4 @@
+package com.zenrozo.ntaxi.models;
+
+public class Message {
+}

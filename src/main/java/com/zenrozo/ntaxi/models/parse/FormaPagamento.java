@@ -1,0 +1,4 @@
+package com.zenrozo.ntaxi.models.parse;
+
+public class FormaPagamento {
+}
