@@ -55,7 +55,7 @@ public class Global {
 	public static final int TOAST_DURATION = 3000;
 	//WS
 	public static final String FACEBOOK_APP = "YOUR_FACEBOOK_APP_ID";
-	public static final String SOAP_URL = "http://ws.taxiservice.example/NTaxi_WS_CLIENT/services/NTaxi?wsdl";
+	public static final String SOAP_URL = "https://ws.taxiservice.example/NTaxi_WS_CLIENT/services/NTaxi?wsdl";
 	public static final String SOAP_NAMESPACE = "http://ntaxi.vendor.example/";
 	public static final String SOAP_ACTION = "http://ws.taxiservice.example/NTaxi_WS_CLIENT/services/NTaxi";
 	public static final String SOAP_ENVELOPE = "arg0";

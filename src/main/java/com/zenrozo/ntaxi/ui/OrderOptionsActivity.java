@@ -81,7 +81,7 @@ public class OrderOptionsActivity extends AbstractController {
 				}
 			}
 			
-			lastCheckedId = buttonView.getId();
+			lastCheckedId = isChecked ? buttonView.getId() : 0;
 		}
 	};
 	

@@ -61,5 +61,9 @@ public class OrderOptionsActivityTest {
 			assertFalse(((CheckBox) activity.findViewById(id)).isChecked());
 		}
 		assertEquals("", back(activity).getStringExtra("destiny"));
+
+		activity = start("504");
+		((CheckBox) activity.findViewById(R.id.destiny_trip)).setChecked(false);
+		assertEquals("", back(activity).getStringExtra("destiny"));
 	}
 }

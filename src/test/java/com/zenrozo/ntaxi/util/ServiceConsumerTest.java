@@ -13,25 +13,48 @@ import com.zenrozo.ntaxi.global.Global;
 
 import java.io.IOException;
 import java.net.InetSocketAddress;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.net.URLStreamHandlerFactory;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ksoap2.SoapFault;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The service's host is not reachable here: a local server stands in for it as the HTTP proxy. */
+/** The service's host is not reachable here: its https calls go to a local server, in plain http. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceConsumerTest {
 
+	private static int port;
 	private HttpServer server;
 	private String received;
 	private int status;
 	private String reply;
 	private Object answer;
+
+	@BeforeClass
+	public static void sendHttpsToServer() {
+		URL.setURLStreamHandlerFactory(new URLStreamHandlerFactory() {
+
+			@Override
+			public URLStreamHandler createURLStreamHandler(String protocol) {
+				return !"https".equals(protocol) ? null : new URLStreamHandler() {
+
+					@Override
+					protected URLConnection openConnection(URL url) throws IOException {
+						return new URL("http", "127.0.0.1", port, url.getFile()).openConnection();
+					}
+				};
+			}
+		});
+	}
 
 	@Before
 	public void startServer() throws IOException {
@@ -49,14 +72,11 @@ public class ServiceConsumerTest {
 			}
 		});
 		server.start();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+		port = server.getAddress().getPort();
 	}
 
 	@After
 	public void stopServer() {
-		System.clearProperty("http.proxyHost");
-		System.clearProperty("http.proxyPort");
 		server.stop(0);
 	}
 
