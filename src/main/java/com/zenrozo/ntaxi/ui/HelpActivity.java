@@ -11,7 +11,10 @@ import com.zenrozo.ntaxi.util.DialogUtil;
 import com.zenrozo.ntaxi.util.MenuFeature;
 import com.zenrozo.ntaxi.util.Util;
 
-public class HelpActivity extends AbstractController {public static final int MENU_POSITION = 6;
+public class HelpActivity extends AbstractController {
+
+	public static final int MENU_POSITION = 6;
+
 	// UI
 	private WebView webView;
 
