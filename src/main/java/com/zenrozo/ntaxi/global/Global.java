@@ -76,11 +76,10 @@ public class Global {
 	
 	public String getStringFromBuffer(InputStream is) throws IOException
 	{
-	    BufferedReader br = null;
+	    BufferedReader br = new BufferedReader(new InputStreamReader(is));
 	    StringBuilder sb = new StringBuilder();
 
 	    String line;
-	    br = new BufferedReader(new InputStreamReader(is));
 	    while ((line = br.readLine()) != null)
 	    {
 	        sb.append(line);
